@@ -1437,7 +1437,7 @@ public void writeproblem(){
 		if (xcolumn == 3) {ycolumnrow = ycolumnrow -1;}
 		String str2 = Integer.toString(toytimi[i]);
 
-		String str3 = texttoytimi[i]+str2+" "+"\u20AC";
+		String str3 = texttoytimi[i]+str2+" "+"\u00A3";
 		texttimiLabel[i].setText(str3);
 		findtheposition(330+(xcolumn-1)*270,155+ycolumnrow*35,270,35);
 		texttimiLabel[i].setBounds(xpos,ypos, xwidth, yheight);
