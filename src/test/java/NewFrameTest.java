@@ -95,14 +95,13 @@ public class NewFrameTest {
 	//CLICKS AN INSTRUCTION AND SEES THE BUTTONS DISABLED WHILE IT PLAYS, THEN ENABLED AGAIN
 	static void instructionGivesBack(AbstractButton instruction, AbstractButton... buttons) throws Exception {
 		click(instruction);
-		waitFor(() -> {
-			for (AbstractButton b : buttons) {if (b.isEnabled()) {return false;}}
-			return true;
-		});
-		waitFor(() -> {
-			for (AbstractButton b : buttons) {if (!b.isEnabled()) {return false;}}
-			return true;
-		});
+		waitFor(() -> allEnabledAre(false, buttons));
+		waitFor(() -> allEnabledAre(true, buttons));
+	}
+
+	static boolean allEnabledAre(boolean enabled, AbstractButton... buttons) {
+		for (AbstractButton b : buttons) {if (b.isEnabled() != enabled) {return false;}}
+		return true;
 	}
 
 	@Test
