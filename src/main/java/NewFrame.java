@@ -279,7 +279,6 @@ class NewFrame extends JFrame implements ActionListener{
 		historyb.addActionListener(this);
 		newhistoryb = new JButton("CLEAR HISTORY");
 		newhistoryb.setFont(new Font("Serif", Font.PLAIN, fontSize));
-			newhistoryb.addActionListener(this);
 		newhistoryb.setForeground(Color.blue);
 		newhistoryb.addActionListener(this);
 		//////////////////////////////////////////
@@ -1037,7 +1036,7 @@ public void findifitiswrong(){
 				iswrong[2] = false;
 				iswrong[3] = false;
 			}
-			if (((numberofLabel[1] == thenum[2]) & ((numberofLabel[2] == thenum[1])|(stofposition[2] == ""))) == true){
+			if (((numberofLabel[1] == thenum[2]) & ((numberofLabel[2] == thenum[1])|(stofposition[3] == ""))) == true){
 				iswrong[2] = false;
 				iswrong[3] = false;
 			}
@@ -1228,6 +1227,7 @@ public void actionPerformed(ActionEvent evt) {
 			stofposition[postowrite] = strp;
 			if (postowrite != 1) {changeallLabelscolor();}
 			if (postowrite == 1){
+				wait = true;
 				ending endnow = new ending();
 				Thread t = new Thread(endnow);
 				t.start();
@@ -1242,6 +1242,7 @@ public void actionPerformed(ActionEvent evt) {
 			if ((intppal == 1) & (theRezult < 0)) {iscorrect = false;};
 			if ((intppal == 2) & (theRezult < 0)) {iscorrect = true;};
 			if ((intppal == 2) & (theRezult > -1)) {iscorrect = false;};
+			wait = true;
 			ending2 endnow = new ending2();
 			Thread t = new Thread(endnow);
 			t.start();
@@ -1784,7 +1785,7 @@ public void initialiseHistory(int inttt){
 		{
 		datapString.addRecord(0,0);
 		}
-		if (inttt == 1)
+		if ((inttt == 1) | (inttt == 2))
 		{
 			datapString.closefile();
 		}
@@ -2225,6 +2226,7 @@ public void run()
 			Dealwritehistoryfile();
 			Sound.play("Files/Sounds/tryagain.wav");
 			Thread.sleep(1500);
+			wait=false;
 		}
 	}
 	catch (Exception e) {}
@@ -2269,6 +2271,7 @@ public void run()
 			Dealwritehistoryfile();
 			Sound.play("Files/Sounds/tryagain.wav");
 			Thread.sleep(1500);
+			wait=false;
 		}
 	}
 	catch (Exception e) {}

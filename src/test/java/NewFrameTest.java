@@ -146,6 +146,7 @@ public class NewFrameTest {
 		assertSame(frame.numberRIcon, frame.answerbaseLabel.getIcon());
 		assertEquals(type, frame.theproblem);
 		assertTrue(frame.button[1].isEnabled() && shown(frame.textLabel));
+		waitFor(() -> !frame.wait);
 		click(frame.button[frame.theRezult]);
 		waitFor(() -> historyLine(type).equals("2,1"));
 		assertTrue(frame.playb.isEnabled());
