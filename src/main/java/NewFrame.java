@@ -130,7 +130,7 @@ class NewFrame extends JFrame implements ActionListener{
 	JLabel waitLabel;
 	JLabel numsuccessLabel[];
 	JLabel linetextLabel[],circleLabel[],circle2Label[],gotextLabel,baseLabel,oppLabel,
-	wordeuroLabel,baseanswerLabel, answerbaseLabel,tittle1baseLabel,tittle2baseLabel,textanswerbaseLabel,pinakasLabel;
+	wordpoundsLabel,baseanswerLabel, answerbaseLabel,tittle1baseLabel,tittle2baseLabel,textanswerbaseLabel,pinakasLabel;
 	//---------------------
 	JPanel historyPanel,infoPanel,successPanel[],triesPanel[],numsuccessPanel[],backgroundPanel;
 	JLabel wallPanelLabel, floorPanelLabel, buttonPanel;
@@ -409,11 +409,11 @@ class NewFrame extends JFrame implements ActionListener{
 		textanswerbaseLabel.setVerticalAlignment(JLabel.CENTER);
 		answerbaseLabel= new JLabel(numberGIcon);
 		fontSize =(int)(40*xpixel);
-		wordeuroLabel = new JLabel();
-		wordeuroLabel.setFont(new Font("Serif", Font.BOLD, fontSize));
-		wordeuroLabel.setForeground(Color.blue);
-		wordeuroLabel.setHorizontalAlignment(JLabel.CENTER);
-		wordeuroLabel.setVerticalAlignment(JLabel.CENTER);
+		wordpoundsLabel = new JLabel();
+		wordpoundsLabel.setFont(new Font("Serif", Font.BOLD, fontSize));
+		wordpoundsLabel.setForeground(Color.blue);
+		wordpoundsLabel.setHorizontalAlignment(JLabel.CENTER);
+		wordpoundsLabel.setVerticalAlignment(JLabel.CENTER);
 		fontSize =(int)(30*xpixel);
 		tittle1baseLabel = new JLabel();
 		tittle1baseLabel.setFont(new Font("Serif", Font.BOLD, fontSize));
@@ -508,7 +508,7 @@ class NewFrame extends JFrame implements ActionListener{
 		}
 	
 		add(texthelpLabel);
-		add(wordeuroLabel);
+		add(wordpoundsLabel);
 		
 		for (int i = 1; i < 5 ; i++){
 			add(operationLabel[i]);
@@ -1701,7 +1701,7 @@ public void screenForChoices(){
 }
 
 public void clearScreenOfplay(){
-	wordeuroLabel.setText("");
+	wordpoundsLabel.setText("");
 	gotextLabel.setBounds(0, 0, 0, 0);
 	gob.setBounds(0, 0, 0, 0);
 	for (int i=1 ; i < 4 ;i++) {
@@ -2190,11 +2190,11 @@ public void run()
 		tries[theproblem] = tries[theproblem] + 1;
 
 		if (theAnswer == theRezult){
-			String string9 = "pounds";
-			if (theRezult == 1) {string9 = "pound";}
-			wordeuroLabel.setText(string9);
+			String wordpoundsSt = "pounds";
+			if (theRezult == 1) {wordpoundsSt = "pound";}
+			wordpoundsLabel.setText(wordpoundsSt);
 			findtheposition(720, 294, 150, 40);
-			wordeuroLabel.setBounds(xpos,ypos, xwidth, yheight);
+			wordpoundsLabel.setBounds(xpos,ypos, xwidth, yheight);
 			answerbaseLabel.setIcon(numberGIcon);
 			if (hastakenhelp == false){
 				Sound.play("Files/Sounds/bravo.wav");
