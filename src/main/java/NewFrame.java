@@ -601,17 +601,17 @@ public void adjustscreen(){
 			int screenWidth = screen.width;
 			int screenHeight = screen.height;
 			float screenRatio = ((float)screenHeight/screenWidth);
-			float original5by3HRatio = 0.56222546f;
-			float original5by3WRatio = 1.77864583f;
-			if (screenRatio < original5by3HRatio){
+			float original1366by768HRatio = 0.56222546f;
+			float original1366by768WRatio = 1.77864583f;
+			if (screenRatio < original1366by768HRatio){
 				screenH = screenHeight;
-				screenW = (int)(original5by3WRatio * screenH);
+				screenW = (int)(original1366by768WRatio * screenH);
 				screenH = (int)(0.96 * screenH);
 				xpixel = screenW/1366.f;
 				ypixel = screenH/768.f;
 			} else {
 					screenW = screenWidth;
-				screenH = (int) (original5by3HRatio * screenW);
+				screenH = (int) (original1366by768HRatio * screenW);
 				screenH = (int)(0.96 * screenH);
 				xpixel = screenW/1366.f;
 				ypixel = screenH/768.f;
