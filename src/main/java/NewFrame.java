@@ -1779,27 +1779,25 @@ public void initialiseHistory(int inttt){
 			successes[i]=0;
 			tries[i]=0;
 		}
-		HistoryData datapString = new HistoryData();
-		datapString.openfile();
+		history.openfile();
 		for (int i = 1; i < 6; i++)
 		{
-		datapString.addRecord(0,0);
+		history.addRecord(0,0);
 		}
 		if ((inttt == 1) | (inttt == 2))
 		{
-			datapString.closefile();
+			history.closefile();
 		}
 
 }
 
 public void Dealwritehistoryfile(){
-	HistoryData datapString = new HistoryData();
-	datapString.openfile();
+	history.openfile();
 	for (int ii = 1; ii < 6; ii++){
-		datapString.addRecord(tries[ii],successes[ii]);
+		history.addRecord(tries[ii],successes[ii]);
 	
 	}
-datapString.closefile();
+history.closefile();
 }
 
 public void clearanswersresults(){
@@ -2510,9 +2508,7 @@ class writeinstructionsinit implements Runnable {
 
 
 	public void readhistoryfile() {
-	HistoryData obj1 = new HistoryData(); // create obj of class
-	int opeN1=obj1.openfileRead();
-	if (opeN1 == 0){
+	if (openfileRead() == 0){
 		readRecords(); // call method readRecords
 		closefileRead();
 	} else {initialiseHistory(1);}
