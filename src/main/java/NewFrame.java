@@ -1761,7 +1761,7 @@ public void screenForPlay(){
 	homeb.setBounds(xpos,ypos, xwidth, yheight);
 
 }
-public void initialiseHistory(int inttt){
+public void initialiseHistory(int caller){
 		for (int ii=1; ii < 6; ii++) {
 			numsuccessPanel[ii].setBounds(-400, 0, 50, 50);
 			numsuccessLabel[ii].setBounds(-400, 0, 50, 50);
@@ -1784,7 +1784,7 @@ public void initialiseHistory(int inttt){
 		{
 		history.addRecord(0,0);
 		}
-		if ((inttt == 1) | (inttt == 2))
+		if ((caller == 1) | (caller == 2))
 		{
 			history.closefile();
 		}
