@@ -1019,14 +1019,6 @@ switch(postowrite){
 }
 
 public void findifitiswrong(){
-	int []numvar2 = new int[3];
-	numvar2[1]=thenum[1];
-	numvar2[2]=thenum[2];
-
-	if (theproblem == 8){
-		numvar2[1]=thenum[2];
-		numvar2[2]=thenum[1];
-	}
 	if (postowrite>1){
 		iswrong[postowrite]=true;
 	}
@@ -1670,7 +1662,6 @@ public void clearisplay(int numofpanel){
 
 /////////////////////////////////////
 public void screenForChoices(){
-	int fontSize =(int)(56*ypixel);
 	clearisplay(1);
 	playb.setEnabled(true);
 	instructions1b.setBounds(0, 0, 0, 0);
@@ -1819,7 +1810,6 @@ public void displayHistory(){
 	explainLabel.setBounds(xpos,ypos, xwidth, yheight);
 					int linespace = (int)(60* ypixel);
 					int linex=1270, liney= 140;
-					int fontSize =(int)(22*xpixel);
 					for (int intppal = 1; intppal < 6; intppal++) {
 						String str1= Integer.toString(intppal)+"th type";
 						if (intppal == 1) {str1="1st  type";}
@@ -1836,7 +1826,7 @@ public void displayHistory(){
 						histanswerLabel[intppal].setBounds(xpos, ypos+ (intppal-1)*linespace, xwidth, yheight);
 						histtextanswerLabel[intppal].setBounds(xpos, ypos+ (intppal-1)*linespace, xwidth, yheight);
 					}
-					fontSize =(int)(24*xpixel);
+					int fontSize =(int)(24*xpixel);
 					for (int intppal = 1; intppal < 6 ; intppal++){
 						findtheposition(linex-500, liney, 150, 40);
 						numsuccessPanel[intppal].setBounds(xpos,ypos + (intppal -1) *linespace, xwidth, yheight);
@@ -2673,7 +2663,6 @@ public boolean labelsnumaccepted() {
 }
 
 public void mouseDragged(MouseEvent e){
-	int xpos=e.getX(),ypos=e.getY();
 }
 
 public void mousePressed(MouseEvent e){
